@@ -111,8 +111,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
   private final String doneLabel = IAResourceBundle.getValue("StepMaster.doneStr");
 
   /**
-   * Kept between browse calls, so a cancelled Swing chooser leaves the previously browsed path in
-   * place.
+   * Kept between browse calls.
    */
   private String selectedVMPath;
 
@@ -313,11 +312,14 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
       }
     } else {
       JFileChooser chooser = new JFileChooser();
-      chooser.setSelectedFile(new File(driveRoot.getPath()));
+      chooser.setCurrentDirectory(new File(driveRoot.getPath()));
       int result = chooser.showOpenDialog(null);
-      // 0 is JFileChooser.APPROVE_OPTION. Any other result leaves selectedVMPath unchanged.
+      // 0 is JFileChooser.APPROVE_OPTION. Any other result, a cancel, ends the method with no
+      // change.
       if (result == 0) {
         this.selectedVMPath = chooser.getSelectedFile().getAbsolutePath();
+      } else {
+        return;
       }
     }
     // Only a non-empty path that fails isValidVM shows the error. A null or empty path goes to the
@@ -548,9 +550,9 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
         AAMgr.getInstance().getAAFrame().getNavigationBar().getNextButton().setEnabled(false);
         this.chooseButton.setEnabled(false);
       }
-    } else {
-      // Previous returns to its saved state, while Next and the choose button are always
-      // re-enabled.
+    } else if (!this.chooseButton.isEnabled()) {
+      // Only a lock is undone: Previous returns to its saved state, while Next and the choose
+      // button are re-enabled.
       AAMgr.getInstance().getAAFrame().getNavigationBar().getPreviousButton().setEnabled(this.savedButtonsEnabled);
       AAMgr.getInstance().getAAFrame().getNavigationBar().getNextButton().setEnabled(true);
       this.chooseButton.setEnabled(true);
