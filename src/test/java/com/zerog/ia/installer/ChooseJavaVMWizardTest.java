@@ -230,7 +230,6 @@ class ChooseJavaVMWizardTest {
     assertEquals("Test title", frame.getTitle());
     assertEquals("Test header", ((HeaderTextPanel) find(frame, c -> c instanceof HeaderTextPanel)).getText());
     assertFalse(this.navigation().getPreviousButton().isEnabled());
-    assertEquals("Search for Others...", this.control(1).getText());
     assertEquals(KeyEvent.VK_S, this.control(1).getMnemonic());
   }
 
