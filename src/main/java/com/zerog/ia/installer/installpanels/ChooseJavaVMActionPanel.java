@@ -25,6 +25,7 @@ import com.zerog.util.jvm.Validator;
 import java.awt.Component;
 import java.awt.Frame;
 import java.awt.Insets;
+import java.awt.Label;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -201,7 +202,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
     this.installRadio.setSelected(true);
     this.selectRadio.setSelected(false);
     this.headerPanel = new HeaderTextPanel(this.bidi.formatText(this.vmAction.getHeader()),
-        this.bidi.getHorizontalAlignment(0));
+        this.bidi.getHorizontalAlignment(Label.LEFT));
     this.vmList = ComponentFactory.createList();
     MnemonicString chooseString = new MnemonicString(this.chooseLabel);
     MnemonicString searchString = new MnemonicString(this.searchLabel);
@@ -306,7 +307,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
       // change.
       if ((fileDialog.getFile() != null)
           && (new File(fileDialog.getDirectory(), fileDialog.getFile()).exists())) {
-        this.selectedVMPath = new StringBuffer().append(fileDialog.getDirectory()).append(fileDialog.getFile()).toString();
+        this.selectedVMPath = fileDialog.getDirectory() + fileDialog.getFile();
       } else {
         return;
       }
@@ -314,9 +315,8 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
       JFileChooser chooser = new JFileChooser();
       chooser.setCurrentDirectory(new File(driveRoot.getPath()));
       int result = chooser.showOpenDialog(null);
-      // 0 is JFileChooser.APPROVE_OPTION. Any other result, a cancel, ends the method with no
-      // change.
-      if (result == 0) {
+      // Any other result, a cancel, ends the method with no change.
+      if (result == JFileChooser.APPROVE_OPTION) {
         this.selectedVMPath = chooser.getSelectedFile().getAbsolutePath();
       } else {
         return;
@@ -451,7 +451,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
   }
 
   private void startSearch() {
-    this.runSearchThread((String) null);
+    this.runSearchThread(null);
   }
 
   /**
@@ -486,10 +486,10 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
             setVMListEnabled(vmList.getEntryCount() > 0);
           }
         };
-    // Runs one step below the caller's priority, for example 5 becomes 4. The check for 1
-    // (Thread.MIN_PRIORITY) avoids setPriority(0), which throws IllegalArgumentException.
+    // Runs one step below the caller's priority, for example 5 becomes 4. The check for
+    // Thread.MIN_PRIORITY avoids setPriority(0), which throws IllegalArgumentException.
     int priority = Thread.currentThread().getPriority();
-    if (priority != 1) {
+    if (priority != Thread.MIN_PRIORITY) {
       searchThread.setPriority(priority - 1);
     }
     searchThread.start();
@@ -599,7 +599,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
     Date endTime = new Date();
     // Whole seconds, truncated: 2500 ms logs as 2.
     long seconds = (endTime.getTime() - startTime.getTime()) / 1000L;
-    InstallLog.log(new StringBuffer().append("Searching for VMs took ").append(seconds).append(" seconds in the Choose Java VM Panel").toString());
+    InstallLog.log("Searching for VMs took " + seconds + " seconds in the Choose Java VM Panel");
   }
 
   /**
