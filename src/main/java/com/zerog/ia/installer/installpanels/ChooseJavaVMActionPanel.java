@@ -134,7 +134,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
    * Enabled state of the wizard's Previous button, captured when navigation is locked so that
    * unlocking can restore it rather than force it on.
    */
-  private boolean savedButtonsEnabled = true;
+  private boolean savedPreviousEnabled = true;
 
   /**
    * The cast means the action passed in must be a ChooseJavaVMAction, or construction fails with
@@ -545,7 +545,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
     // call does not overwrite the saved Previous state with false.
     if (!enabled) {
       if ((this.searching) && (this.chooseButton.isEnabled())) {
-        this.savedButtonsEnabled = AAMgr.getInstance().getAAFrame().getNavigationBar().getPreviousButton().isEnabled();
+        this.savedPreviousEnabled = AAMgr.getInstance().getAAFrame().getNavigationBar().getPreviousButton().isEnabled();
         AAMgr.getInstance().getAAFrame().getNavigationBar().getPreviousButton().setEnabled(false);
         AAMgr.getInstance().getAAFrame().getNavigationBar().getNextButton().setEnabled(false);
         this.chooseButton.setEnabled(false);
@@ -553,7 +553,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
     } else if (!this.chooseButton.isEnabled()) {
       // Only a lock is undone: Previous returns to its saved state, while Next and the choose
       // button are re-enabled.
-      AAMgr.getInstance().getAAFrame().getNavigationBar().getPreviousButton().setEnabled(this.savedButtonsEnabled);
+      AAMgr.getInstance().getAAFrame().getNavigationBar().getPreviousButton().setEnabled(this.savedPreviousEnabled);
       AAMgr.getInstance().getAAFrame().getNavigationBar().getNextButton().setEnabled(true);
       this.chooseButton.setEnabled(true);
     }
