@@ -24,6 +24,7 @@ import com.zerog.util.jvm.Validator;
 
 import java.awt.Component;
 import java.awt.Frame;
+import java.awt.GridBagConstraints;
 import java.awt.Insets;
 import java.awt.Label;
 import java.awt.event.ActionEvent;
@@ -229,41 +230,41 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
    * the two buttons swap columns 1 and 2 and their anchors, mirroring their order.
    */
   private void layoutComponents() {
-    this.contentPanel.addConstrained(this.headerPanel, 0, 0, 0, 1, 2,
-        new Insets(0, 0, 0, 0), 17, 1.0, 0.0);
+    this.contentPanel.addConstrained(this.headerPanel, 0, 0, GridBagConstraints.REMAINDER, 1,
+        GridBagConstraints.HORIZONTAL, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 1.0, 0.0);
     if (this.vmAction.getUserHasVMChoice()) {
       if (this.bidi.getComponentOrientation().isLeftToRight()) {
-        this.contentPanel.addConstrained(this.installRadio, 0, 1, 0, 1, 0,
-            new Insets(2, 10, 0, 0), 17, 0.0, 0.0);
-        this.contentPanel.addConstrained(this.selectRadio, 0, 2, 0, 1, 0,
-            new Insets(3, 10, 0, 0), 17, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.installRadio, 0, 1, GridBagConstraints.REMAINDER, 1,
+            GridBagConstraints.NONE, new Insets(2, 10, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.selectRadio, 0, 2, GridBagConstraints.REMAINDER, 1,
+            GridBagConstraints.NONE, new Insets(3, 10, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
       } else {
-        this.contentPanel.addConstrained(this.installRadio, 0, 1, 0, 1, 0,
-            new Insets(2, 10, 0, 0), 13, 0.0, 0.0);
-        this.contentPanel.addConstrained(this.selectRadio, 0, 2, 0, 1, 0,
-            new Insets(3, 10, 0, 0), 13, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.installRadio, 0, 1, GridBagConstraints.REMAINDER, 1,
+            GridBagConstraints.NONE, new Insets(2, 10, 0, 0), GridBagConstraints.EAST, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.selectRadio, 0, 2, GridBagConstraints.REMAINDER, 1,
+            GridBagConstraints.NONE, new Insets(3, 10, 0, 0), GridBagConstraints.EAST, 0.0, 0.0);
       }
     }
-    this.contentPanel.addConstrained(this.vmList, 0, 3, 0, 1, 1,
-        new Insets(5, 0, 0, 0), 17, 1.0, 1.0);
-    this.contentPanel.addConstrained(this.searchStatusLabel, 1, 4, 0, 1, 2,
-        new Insets(5, 0, 5, 0), 17, 1.0, 0.0);
+    this.contentPanel.addConstrained(this.vmList, 0, 3, GridBagConstraints.REMAINDER, 1,
+        GridBagConstraints.BOTH, new Insets(5, 0, 0, 0), GridBagConstraints.WEST, 1.0, 1.0);
+    this.contentPanel.addConstrained(this.searchStatusLabel, 1, 4, GridBagConstraints.REMAINDER, 1,
+        GridBagConstraints.HORIZONTAL, new Insets(5, 0, 5, 0), GridBagConstraints.WEST, 1.0, 0.0);
     if (this.vmAction.getAllowSearchInOtherLocations()) {
       if (this.bidi.getComponentOrientation().isLeftToRight()) {
-        this.contentPanel.addConstrained(this.searchButton, 1, 5, 1, 1, 0,
-            new Insets(0, 0, 0, 0), 17, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.searchButton, 1, 5, 1, 1,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
       } else {
-        this.contentPanel.addConstrained(this.searchButton, 2, 5, 1, 1, 0,
-            new Insets(0, 0, 0, 0), 13, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.searchButton, 2, 5, 1, 1,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.EAST, 0.0, 0.0);
       }
     }
     if (this.vmAction.getAllowChooseSpecificExe()) {
       if (this.bidi.getComponentOrientation().isLeftToRight()) {
-        this.contentPanel.addConstrained(this.chooseButton, 2, 5, 1, 1, 0,
-            new Insets(0, 0, 0, 0), 13, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.chooseButton, 2, 5, 1, 1,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.EAST, 0.0, 0.0);
       } else {
-        this.contentPanel.addConstrained(this.chooseButton, 1, 5, 1, 1, 0,
-            new Insets(0, 0, 0, 0), 17, 0.0, 0.0);
+        this.contentPanel.addConstrained(this.chooseButton, 1, 5, 1, 1,
+            GridBagConstraints.NONE, new Insets(0, 0, 0, 0), GridBagConstraints.WEST, 0.0, 0.0);
       }
     }
   }
