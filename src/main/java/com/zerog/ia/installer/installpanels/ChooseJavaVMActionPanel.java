@@ -316,7 +316,7 @@ public class ChooseJavaVMActionPanel extends ZGInstallPanelProxy
       JFileChooser chooser = new JFileChooser();
       chooser.setCurrentDirectory(new File(driveRoot.getPath()));
       int result = chooser.showOpenDialog(null);
-      // Any other result, a cancel, ends the method with no change.
+      // Any result other than approval, such as a cancel, ends the method with no change.
       if (result == JFileChooser.APPROVE_OPTION) {
         this.selectedVMPath = chooser.getSelectedFile().getAbsolutePath();
       } else {
